@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPublisherTest {
     Application app = RuntimeEnvironment.getApplication();
-    ShadowNotificationManager posted = shadowOf(app.getSystemService(android.app.NotificationManager.class));
+    ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
 
     Notification remind() {
         app.sendBroadcast(new Intent(app, NotificationPublisher.class));
