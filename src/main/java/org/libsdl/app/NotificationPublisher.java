@@ -29,7 +29,8 @@ public class NotificationPublisher extends BroadcastReceiver {
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier PendingIntent, so only the
         // newest stays valid.
         PendingIntent launcherIntent =
-              PendingIntent.getActivity(context, 0, activity, PendingIntent.FLAG_CANCEL_CURRENT);
+              PendingIntent.getActivity(context, 0, activity,
+                      PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Create the NotificationChannel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -33,6 +33,7 @@ public class NotificationPublisherTest {
         assertEquals("0", n.getChannelId());
         assertEquals("Ready to have Fun?", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come play exciting levels!", n.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(shadowOf(n.contentIntent).isImmutable());
         n.contentIntent.send();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SDLActivity.class.getName(), started.getComponent().getClassName());
